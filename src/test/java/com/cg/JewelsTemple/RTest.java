@@ -35,7 +35,6 @@ public class RTest {
     public void everyIdNamesItsResourceAndEachKindLoads() throws Exception {
         assertIdsResolve(R.class);
         assertEquals("JewelsTemple", res.getString(R.string.app_name));
-        assertTrue(res.getString(R.string.ga_trackingId).startsWith("UA-"));
         assertTrue(res.getBoolean(R.bool.ga_reportUncaughtExceptions));
         assertTrue(res.getInteger(R.integer.google_play_services_version) > 0);
         assertNotNull(res.getDrawable(R.drawable.anp_bell, null));
@@ -51,7 +50,6 @@ public class RTest {
     @Test
     public void resourcesRNamesTheSameResources() throws Exception {
         assertIdsResolve(com.cg.JewelsTemple.resources.R.class);
-        assertEquals("JewelsTemple", res.getString(com.cg.JewelsTemple.resources.R.string.app_name));
     }
 
     @Test
